@@ -1,0 +1,82 @@
+package ie.sytadex.util;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.TransformerException;
+
+import junit.framework.TestCase;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public class TidyTest extends TestCase {
+
+    public TidyTest(String name) {
+        super(name);
+    }
+
+    public void testTidyStr() {
+        // Checks the null and empty short cuts in tidyStr.
+        String s = Tidy.tidyStr(null);
+        if (s != null) {
+            fail("tidyStr(null) did not retur null, returned: " + s);
+        }
+        s = Tidy.tidyStr("");
+        if (! s.equals("")) {
+            fail("tidyStr(\"\") did not return \"\", returned: " + s);
+        }
+
+    }
+
+    /**
+     * Builds html, head and body with a paragraph holding nested blockquote text, then passes only
+     * the body element.
+     */
+    public void testSimpleHtmlOnly() throws ParserConfigurationException, TransformerException, IOException {
+
+        // construct a dummy dom doc
+        DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+        DocumentBuilder db = dbf.newDocumentBuilder();
+        Document doc = db.newDocument();
+
+        Element htmlElement = doc.createElement("html");
+        doc.appendChild(htmlElement);
+        Element headElement = doc.createElement("head");
+        htmlElement.appendChild(headElement);
+        Element bodyElement = doc.createElement("body");
+        htmlElement.appendChild(bodyElement);
+        Element pElement = doc.createElement("p");
+        bodyElement.appendChild(pElement);
+        pElement.appendChild(doc.createTextNode("this is a test"));
+
+        Element e = doc.createElement("blockquote");
+        pElement.appendChild(e);
+        e.appendChild(doc.createTextNode("blah"));
+
+        // debugging
+        FileOutputStream outBefore = new FileOutputStream("/var/tmp/before.xml");
+        // Before and after files are written to /var/tmp for inspection; the result is not
+        // asserted, so the test fails only if something throws.
+        XmlUtil.serialize(doc, outBefore);
+
+        // Needs /var/tmp/simplehtml.xsl.
+        Document outputElement = Tidy.simpleHtmlOnly(bodyElement);
+
+        // serialize the result to a file
+        FileOutputStream outAfter = new FileOutputStream("/var/tmp/after.xml");
+        XmlUtil.serialize(outputElement, outAfter);
+
+
+    }
+
+    public void testTidyXml() {
+        // The unclosed b element in XML mode; the result is only printed, not checked.
+        String xml = "<parent>this <b>is a test</parent>";
+        Element rootElement = Tidy.tidyXml(xml);
+        System.err.println(XmlUtil.element2string(rootElement));
+    }
+}
