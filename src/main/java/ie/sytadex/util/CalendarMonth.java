@@ -14,7 +14,7 @@ public class CalendarMonth {
   private static Logger log = Logger.getLogger(CalendarMonth.class);
 
   /**
-   * The largest flat index is 31 + 7 - 1 = 37, which is row 5, so six rows always suffice.
+   * The largest flat index is 31 + 7 - 2 = 36, which is row 5, so six rows always suffice.
    */
   private CalendarDay [][] calArray = new CalendarDay[6][7];
   private int year;
@@ -43,7 +43,7 @@ public class CalendarMonth {
     // into the neighbouring year, e.g. month 12 with offset 1 gives month 1 of year+1.
     this.year = cal.get(Calendar.YEAR);
     this.month = cal.get(Calendar.MONTH)+1;
-    // DAY_OF_WEEK runs 1 to 7, so the flat index below starts at 1, not 0.
+    // DAY_OF_WEEK runs 1 (Sunday) to 7, so day 1 sits in column DAY_OF_WEEK - 1 of row 0.
     this.firstWeekDayOfMonth = cal.get(Calendar.DAY_OF_WEEK);
     this.lastMonthDayOfMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 	
@@ -75,8 +75,8 @@ public class CalendarMonth {
 
   public void setCell(int mday, Object obj) {
     // the index into the flat array
-    int i = mday + this.firstWeekDayOfMonth - 1;
-    // Example: a month whose first DAY_OF_WEEK is 3, day 10: index 12, row 1, col 5.
+    int i = mday + this.firstWeekDayOfMonth - 2;
+    // Example: a month whose first DAY_OF_WEEK is 3, day 10: index 11, row 1, col 4.
     int row = i / 7;
     int col = i % 7;
     if (calArray[row][col] == null) {
@@ -103,7 +103,7 @@ public class CalendarMonth {
    */
   public Object getCell(int mday) {
     // the index into the flat array
-    int i = mday + this.firstWeekDayOfMonth - 1;
+    int i = mday + this.firstWeekDayOfMonth - 2;
     int row = i / 7;
     int col = i % 7;
     return calArray[row][col];
