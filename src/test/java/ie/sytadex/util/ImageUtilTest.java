@@ -1,5 +1,6 @@
 package ie.sytadex.util;
 
+import java.awt.Dimension;
 import java.io.File;
 import java.io.IOException;
 
@@ -22,6 +23,10 @@ public class ImageUtilTest extends TestCase {
         }
         
         ImageUtil.resizeImage(inFile, outFile, 80, 80);
+        // the 120x90 fixture fits 80x80 as 80x60
+        Dimension d = ImageUtil.getImageDimension(outFile);
+        assertEquals(80, d.width);
+        assertEquals(60, d.height);
     }
 
 }

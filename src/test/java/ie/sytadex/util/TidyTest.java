@@ -19,7 +19,7 @@ public class TidyTest extends TestCase {
         super(name);
     }
 
-    public void testTidyStr() {
+    public void testTidyStr() throws Exception {
         // Checks the null and empty short cuts in tidyStr.
         String s = Tidy.tidyStr(null);
         if (s != null) {
@@ -29,6 +29,11 @@ public class TidyTest extends TestCase {
         if (! s.equals("")) {
             fail("tidyStr(\"\") did not return \"\", returned: " + s);
         }
+        // unclosed elements and a bare ampersand come back well formed
+        s = Tidy.tidyStr("<p>Fish & <b>chips<p>two");
+        Element body = XmlUtil.string2element(s);
+        assertEquals(2, body.getElementsByTagName("p").getLength());
+        assertEquals("chips", XmlUtil.getSubelementAsString(body, "b"));
 
     }
 
@@ -56,11 +61,14 @@ public class TidyTest extends TestCase {
         Element e = doc.createElement("blockquote");
         pElement.appendChild(e);
         e.appendChild(doc.createTextNode("blah"));
+        Element font = doc.createElement("font");
+        font.setAttribute("color", "red");
+        bodyElement.appendChild(font);
+        font.appendChild(doc.createTextNode("plain text"));
 
         // debugging
         FileOutputStream outBefore = new FileOutputStream("/var/tmp/before.xml");
-        // Before and after files are written to /var/tmp for inspection; the result is not
-        // asserted, so the test fails only if something throws.
+        // Before and after files are written to /var/tmp for inspection.
         XmlUtil.serialize(doc, outBefore);
 
         // Needs /var/tmp/simplehtml.xsl.
@@ -70,13 +78,20 @@ public class TidyTest extends TestCase {
         FileOutputStream outAfter = new FileOutputStream("/var/tmp/after.xml");
         XmlUtil.serialize(outputElement, outAfter);
 
+        Element out = outputElement.getDocumentElement();
+        assertEquals("body", out.getNodeName());
+        assertEquals("blah", XmlUtil.getSubelementAsString(out, "blockquote"));
+        assertTrue(XmlUtil.getSubelementAsString(out, "p").contains("this is a test"));
+        // font is dropped, its text stays in the body
+        assertEquals(0, out.getElementsByTagName("font").getLength());
+        assertTrue(out.getTextContent().contains("plain text"));
 
     }
 
     public void testTidyXml() {
-        // The unclosed b element in XML mode; the result is only printed, not checked.
+        // The unclosed b element in XML mode comes back closed.
         String xml = "<parent>this <b>is a test</parent>";
         Element rootElement = Tidy.tidyXml(xml);
-        System.err.println(XmlUtil.element2string(rootElement));
+        assertTrue(XmlUtil.element2string(rootElement).contains("<b>is a test</b>"));
     }
 }

@@ -1,5 +1,8 @@
 package ie.sytadex.util;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -43,8 +46,7 @@ public class XmlUtilTest extends TestCase
             // The euro sign is one char but three bytes in UTF-8, so the byte and char lengths of
             // the serialized output differ here.
             String xml = XmlUtil.element2string(testElement);
-            // The result is only printed, so this test fails only when an exception is thrown.
-            System.err.println("element content: " + xml + " len=" + xml.length());
+            assertEquals("\u20ac", xml);
         }
         catch (Exception e)
         {
@@ -54,7 +56,55 @@ public class XmlUtilTest extends TestCase
         
     }
 
-    public void testCopySubTree()
+    public void testCopySubTree() throws Exception
     {
+        Element src = XmlUtil.string2element("<p class=\"c\">one <b>two</b></p>");
+        Document dstDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element dst = dstDoc.createElement("out");
+        dstDoc.appendChild(dst);
+
+        XmlUtil.copySubTree(src.getFirstChild(), dst);
+
+        Element p = (Element) dst.getFirstChild();
+        assertSame(dstDoc, p.getOwnerDocument());
+        assertEquals("c", p.getAttribute("class"));
+        assertEquals("one two", p.getTextContent());
+        assertEquals("b", p.getLastChild().getNodeName());
+    }
+
+    public void testString2elementAndSubelement() throws Exception
+    {
+        // two top-level elements parse under the wrapper; entities come back decoded
+        Element e = XmlUtil.string2element("<a>x</a><b>1 &amp; 2</b>");
+        assertEquals("1 & 2", XmlUtil.getSubelementAsString(e, "b"));
+        assertNull(XmlUtil.getSubelementAsString(e, "c"));
+    }
+
+    public void testAppendElement() throws Exception
+    {
+        Element root = XmlUtil.string2element("");
+        XmlUtil.appendElement(root, "n", 5);
+        XmlUtil.appendElement(root, "s", (String) null);
+        assertEquals("5", XmlUtil.getSubelementAsString(root, "n"));
+        // a null value still appends the element, empty
+        assertEquals("", XmlUtil.getSubelementAsString(root, "s"));
+    }
+
+    public void testSerializeRoundTrip() throws Exception
+    {
+        Document doc = XmlUtil.string2element("<a x=\"1\">\u20ac &lt;</a>").getOwnerDocument();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        XmlUtil.serialize(doc, out);
+        Document back = XmlUtil.deserialize(new ByteArrayInputStream(out.toByteArray()));
+        Element a = (Element) back.getElementsByTagName("a").item(0);
+        assertEquals("1", a.getAttribute("x"));
+        assertEquals("\u20ac <", a.getTextContent());
+        assertTrue(XmlUtil.doc2string(back).contains("<a x=\"1\">\u20ac &lt;</a>"));
+    }
+
+    public void testMakeSafe()
+    {
+        assertEquals("&lt;a href=&quot;x&quot;&gt;&amp;'&lt;/a&gt;", XmlUtil.makeSafe("<a href=\"x\">&'</a>"));
+        assertEquals("", XmlUtil.makeSafe(null));
     }
 }
