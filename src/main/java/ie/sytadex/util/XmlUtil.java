@@ -168,9 +168,11 @@ public class XmlUtil
             {
                 String s = os.toString("UTF-8");
                 int sLen = s.length();
-                // The tail cut, osLen - endIndex, is the span from the closing tag's '<' to the
-                // end of the output, removed from the end of the decoded string.
-                return s.substring(startIndex, sLen - (osLen - endIndex));
+                // The head cut is startIndex bytes decoded, as the opening tag may hold non-ASCII
+                // attribute values. The tail cut, osLen - endIndex, is the span from the closing
+                // tag's '<' to the end of the output, removed from the end of the decoded string.
+                int headLen = new String(ba, 0, startIndex, "UTF-8").length();
+                return s.substring(headLen, sLen - (osLen - endIndex));
             }
             catch (UnsupportedEncodingException e)
             {

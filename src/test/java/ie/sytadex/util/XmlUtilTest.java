@@ -47,6 +47,9 @@ public class XmlUtilTest extends TestCase
             // the serialized output differ here.
             String xml = XmlUtil.element2string(testElement);
             assertEquals("\u20ac", xml);
+            // a non-ASCII attribute in the opening tag cuts none of the content
+            testElement.setAttribute("sign", "\u20ac");
+            assertEquals("\u20ac", XmlUtil.element2string(testElement));
         }
         catch (Exception e)
         {
