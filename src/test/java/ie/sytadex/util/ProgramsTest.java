@@ -30,8 +30,9 @@ public class ProgramsTest extends TestCase {
         return buf.toString("UTF-8");
     }
 
-    private static File tempFile(String content) throws IOException {
-        File f = File.createTempFile("programs", ".xml");
+    /** a temporary file holding content in UTF-8, deleted when the tests end */
+    static File tempFile(String content) throws IOException {
+        File f = File.createTempFile("programs", ".tmp");
         f.deleteOnExit();
         FileOutputStream out = new FileOutputStream(f);
         out.write(content.getBytes("UTF-8"));

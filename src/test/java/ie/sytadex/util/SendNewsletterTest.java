@@ -1,9 +1,5 @@
 package ie.sytadex.util;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-
 import javax.mail.internet.MimeMessage;
 
 import junit.framework.TestCase;
@@ -31,18 +27,9 @@ public class SendNewsletterTest extends TestCase {
         System.getProperties().remove("mail.smtp.port");
     }
 
-    private static String file(String content) throws IOException {
-        File f = File.createTempFile("newsletter", ".txt");
-        f.deleteOnExit();
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(content.getBytes());
-        out.close();
-        return f.getPath();
-    }
-
     public void testSendsOneMailPerLine() throws Exception {
-        String toList = file("a@example.org\nb@example.org, c@example.org\n");
-        String body = file("Hello readers");
+        String toList = ProgramsTest.tempFile("a@example.org\nb@example.org, c@example.org\n").getPath();
+        String body = ProgramsTest.tempFile("Hello readers").getPath();
         SendNewsletter.main(new String[] {toList, "news@example.org", "Issue 1", body});
 
         assertTrue(greenMail.waitForIncomingEmail(5000, 3));
@@ -58,7 +45,7 @@ public class SendNewsletterTest extends TestCase {
     }
 
     public void testTooFewArgumentsSendNothing() throws Exception {
-        String toList = file("a@example.org\n");
+        String toList = ProgramsTest.tempFile("a@example.org\n").getPath();
         SendNewsletter.main(new String[] {toList, "news@example.org", "Issue 1"});
         assertEquals(0, greenMail.getReceivedMessages().length);
     }
