@@ -26,12 +26,11 @@ public class IOUtil {
             bufSize = 4096;  // 4k buffer
         }
         byte buf[] = new byte[bufSize];
-        InputStream in = new FileInputStream(src);
         // dst is created or truncated.
-        OutputStream out = new FileOutputStream(dst);
-        streamCopy(in, out, buf);
-        out.close();
-        in.close();
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dst)) {
+            streamCopy(in, out, buf);
+        }
     }
 
     /**

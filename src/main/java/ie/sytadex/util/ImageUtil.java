@@ -89,7 +89,9 @@ public class ImageUtil {
      *
      */
     public static BufferedImage readJpeg(File jpegFile) throws IOException {
-        return readJpeg(new FileInputStream(jpegFile));
+        try (InputStream in = new FileInputStream(jpegFile)) {
+            return readJpeg(in);
+        }
     }
     
     public static BufferedImage readJpeg(InputStream in) throws IOException {
@@ -116,7 +118,9 @@ public class ImageUtil {
     
     public static void writeJpeg(BufferedImage imgOut, File outFile,
             double compression) throws IOException {       
-        writeJpeg(imgOut, new FileOutputStream(outFile), compression);
+        try (OutputStream out = new FileOutputStream(outFile)) {
+            writeJpeg(imgOut, out, compression);
+        }
     }
     
     public static void writeJpeg(BufferedImage imgOut, OutputStream out,

@@ -52,9 +52,8 @@ public class SendNewsletter {
     // getDefaultInstance returns a shared session, so mail.smtp.host must be set before this call.
     Session session = Session.getDefaultInstance(System.getProperties(), null);
                                                                                 
-    try {
-      // open the file containing the list of addresses
-      LineNumberReader reader = new LineNumberReader(new FileReader(args[0]));
+    // open the file containing the list of addresses
+    try (LineNumberReader reader = new LineNumberReader(new FileReader(args[0]))) {
       String to;
       // One message per line of the recipients file.
       while ((to = reader.readLine()) != null) {

@@ -1,9 +1,10 @@
 package ie.sytadex.util;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintWriter;
-import java.io.StringBufferInputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
@@ -24,7 +25,7 @@ public class Tidy {
         if (htmlIn == null || htmlIn.length() == 0) {
             return null;
         }
-        InputStream tidyIn = new StringBufferInputStream(htmlIn);
+        InputStream tidyIn = new ByteArrayInputStream(htmlIn.getBytes(StandardCharsets.UTF_8));
         return tidy(tidyIn);
     }
 
@@ -33,7 +34,7 @@ public class Tidy {
     }
 
     public static Element tidyXml(String xmlIn) {
-        InputStream tidyIn = new StringBufferInputStream(xmlIn);
+        InputStream tidyIn = new ByteArrayInputStream(xmlIn.getBytes(StandardCharsets.UTF_8));
         return tidyXml(tidyIn);
     }
 
@@ -43,6 +44,7 @@ public class Tidy {
 
     /**
      * With xmlFlag the root element is returned; otherwise the body element of the HTML.
+     * The input is read as UTF-8.
      */
     public static Element tidy(InputStream tidyIn, boolean xmlFlag) {
 
@@ -55,6 +57,7 @@ public class Tidy {
         tidy.setEncloseBlockText(true);
         tidy.setFixComments(true);
         tidy.setFixBackslash(true);
+        tidy.setInputEncoding("UTF-8");
         
         // Diagnostics go to a buffer that is never read.
         tidy.setErrout(new PrintWriter(tidyErr));

@@ -24,6 +24,7 @@ public class URLUtil {
         // Only 200 is accepted; redirects and other 2xx statuses return null.
         if (status != 200) {
             log.error("getURLAsInputStream(): status!=200, status="+status);
+            get.releaseConnection();
             return null;
         }
         // The body stream stays tied to the GetMethod; the caller reads and closes it.
@@ -31,6 +32,7 @@ public class URLUtil {
     } catch (Exception e) {
         // Every failure, including a malformed URL, returns null.
         log.error("getURLAsInputStream(): " + e);
+        get.releaseConnection();
         return null;
     }
     }

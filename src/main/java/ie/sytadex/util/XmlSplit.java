@@ -44,6 +44,7 @@ public class XmlSplit
         DocumentBuilder db =
             DocumentBuilderFactory.newInstance().newDocumentBuilder();
         Document doc = db.parse(in);
+        in.close();
         
         // each matching element goes into its own file nodeN.xml
         NodeList list = doc.getDocumentElement().getElementsByTagName(tag);
@@ -56,8 +57,11 @@ public class XmlSplit
             FileOutputStream out = new FileOutputStream(outFile);
             DOMSource source  = new DOMSource (list.item(i));
             StreamResult result  = new StreamResult(out);
-            serializer.transform (source, result);
-            out.close();
+            try {
+                serializer.transform (source, result);
+            } finally {
+                out.close();
+            }
         }
         
     }

@@ -169,10 +169,11 @@ public class XmlUtil
                 String s = os.toString("UTF-8");
                 int sLen = s.length();
                 // The head cut is startIndex bytes decoded, as the opening tag may hold non-ASCII
-                // attribute values. The tail cut, osLen - endIndex, is the span from the closing
-                // tag's '<' to the end of the output, removed from the end of the decoded string.
+                // attribute values. The tail cut is the bytes from the closing tag's '<' to the end
+                // of the output, decoded too, as the tag name may be non-ASCII.
                 int headLen = new String(ba, 0, startIndex, "UTF-8").length();
-                return s.substring(headLen, sLen - (osLen - endIndex));
+                int tailLen = new String(ba, endIndex, osLen - endIndex, "UTF-8").length();
+                return s.substring(headLen, sLen - tailLen);
             }
             catch (UnsupportedEncodingException e)
             {

@@ -27,6 +27,11 @@ public class ImageUtilTest extends TestCase {
         Dimension d = ImageUtil.getImageDimension(outFile);
         assertEquals(80, d.width);
         assertEquals(60, d.height);
+        // a second round leaves no file open
+        int open = new File("/proc/self/fd").list().length;
+        ImageUtil.resizeImage(inFile, outFile, 80, 80);
+        ImageUtil.getImageDimension(outFile);
+        assertEquals(open, new File("/proc/self/fd").list().length);
     }
 
 }

@@ -34,6 +34,8 @@ public class TidyTest extends TestCase {
         Element body = XmlUtil.string2element(s);
         assertEquals(2, body.getElementsByTagName("p").getLength());
         assertEquals("chips", XmlUtil.getSubelementAsString(body, "b"));
+        // letters beyond one byte come through whole
+        assertTrue(Tidy.tidyStr("<p>\u20ac \u0416</p>").contains("\u20ac \u0416"));
 
     }
 
@@ -70,6 +72,7 @@ public class TidyTest extends TestCase {
         FileOutputStream outBefore = new FileOutputStream("/var/tmp/before.xml");
         // Before and after files are written to /var/tmp for inspection.
         XmlUtil.serialize(doc, outBefore);
+        outBefore.close();
 
         // Needs /var/tmp/simplehtml.xsl.
         Document outputElement = Tidy.simpleHtmlOnly(bodyElement);
@@ -77,6 +80,7 @@ public class TidyTest extends TestCase {
         // serialize the result to a file
         FileOutputStream outAfter = new FileOutputStream("/var/tmp/after.xml");
         XmlUtil.serialize(outputElement, outAfter);
+        outAfter.close();
 
         Element out = outputElement.getDocumentElement();
         assertEquals("body", out.getNodeName());
@@ -93,5 +97,6 @@ public class TidyTest extends TestCase {
         String xml = "<parent>this <b>is a test</parent>";
         Element rootElement = Tidy.tidyXml(xml);
         assertTrue(XmlUtil.element2string(rootElement).contains("<b>is a test</b>"));
+        assertEquals("\u20ac", XmlUtil.element2string(Tidy.tidyXml("<r>\u20ac</r>")));
     }
 }

@@ -50,6 +50,10 @@ public class XmlUtilTest extends TestCase
             // a non-ASCII attribute in the opening tag cuts none of the content
             testElement.setAttribute("sign", "\u20ac");
             assertEquals("\u20ac", XmlUtil.element2string(testElement));
+            // nor does a non-ASCII tag name in the closing tag
+            Element accented = doc.createElement("\u00e9t\u00e9");
+            accented.appendChild(doc.createTextNode("x"));
+            assertEquals("x", XmlUtil.element2string(accented));
         }
         catch (Exception e)
         {

@@ -10,6 +10,7 @@ import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 public class JPEGImageDecoder {
 
@@ -21,10 +22,13 @@ public class JPEGImageDecoder {
 
     public BufferedImage decodeAsBufferedImage() throws IOException {
         ImageReader reader = ImageIO.getImageReadersByFormatName("jpeg").next();
+        ImageInputStream iis = ImageIO.createImageInputStream(in);
         try {
-            reader.setInput(ImageIO.createImageInputStream(in));
+            reader.setInput(iis);
             return reader.read(0);
         } finally {
+            // closing the image stream drops its cache, and leaves in open
+            iis.close();
             reader.dispose();
         }
     }
