@@ -240,14 +240,12 @@ public class XmlUtil
                 // Attributes are copied by name and value only.
                 srcCopy = dstDoc.createElement (src.getNodeName());
                 // Copy attributes.
-                boolean i18n = src.getNodeName().equals("a");
                 NamedNodeMap elementAttributes = src.getAttributes();
                 for (int i=0; i<elementAttributes.getLength(); ++i)
                 {
                     Node attrNode = elementAttributes.item(i);
                     String attrName  = attrNode.getNodeName();
                     String attrValue = attrNode.getNodeValue();
-                    i18n = src.getNodeName().equals("a");
                     ((Element)srcCopy).setAttribute (attrName, attrValue);
                 }
                 break;
