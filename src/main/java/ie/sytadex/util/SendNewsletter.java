@@ -48,7 +48,7 @@ public class SendNewsletter {
     String subject = args[2];
     String from = args[1];
 
-    System.getProperties().put("mail.smtp.host", "localhost");
+    System.getProperties().put("mail.smtp.host", mailServer);
     // getDefaultInstance returns a shared session, so mail.smtp.host must be set before this call.
     Session session = Session.getDefaultInstance(System.getProperties(), null);
                                                                                 

@@ -5,6 +5,7 @@ import ie.sytadex.eventdb.EventUtil;
 import java.io.InputStream;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.log4j.Logger;
 
@@ -22,7 +23,7 @@ public class URLUtil {
         log.debug("getting " + url);
         int status = client.executeMethod(get);
         // Only 200 is accepted; redirects and other 2xx statuses return null.
-        if (status != 200) {
+        if (status != HttpStatus.SC_OK) {
             log.error("getURLAsInputStream(): status!=200, status="+status);
             get.releaseConnection();
             return null;
