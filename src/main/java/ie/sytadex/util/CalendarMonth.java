@@ -20,7 +20,7 @@ public class CalendarMonth {
   private int year;
   private int month;
   private int firstWeekDayOfMonth;
-  private int lastMonthDayOfMonth;
+  private int lastDayOfMonth;
 
 
   /**
@@ -45,10 +45,10 @@ public class CalendarMonth {
     this.month = cal.get(Calendar.MONTH)+1;
     // DAY_OF_WEEK runs 1 (Sunday) to 7, so day 1 sits in column DAY_OF_WEEK - 1 of row 0.
     this.firstWeekDayOfMonth = cal.get(Calendar.DAY_OF_WEEK);
-    this.lastMonthDayOfMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+    this.lastDayOfMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 	
     // initialize the cell array
-    for (int i = 1; i <= this.lastMonthDayOfMonth; i++) {
+    for (int i = 1; i <= this.lastDayOfMonth; i++) {
       // Creates a CalendarDay for every day of the month, so cells outside the month stay null.
       this.setCell(i, null);
     }

@@ -75,14 +75,14 @@ public class TidyTest extends TestCase {
         outBefore.close();
 
         // Needs /var/tmp/simplehtml.xsl.
-        Document outputElement = Tidy.simpleHtmlOnly(bodyElement);
+        Document outputDoc = Tidy.simpleHtmlOnly(bodyElement);
 
         // serialize the result to a file
         FileOutputStream outAfter = new FileOutputStream("/var/tmp/after.xml");
-        XmlUtil.serialize(outputElement, outAfter);
+        XmlUtil.serialize(outputDoc, outAfter);
         outAfter.close();
 
-        Element out = outputElement.getDocumentElement();
+        Element out = outputDoc.getDocumentElement();
         assertEquals("body", out.getNodeName());
         assertEquals("blah", XmlUtil.getSubelementAsString(out, "blockquote"));
         assertTrue(XmlUtil.getSubelementAsString(out, "p").contains("this is a test"));
