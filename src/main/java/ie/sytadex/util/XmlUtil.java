@@ -166,14 +166,9 @@ public class XmlUtil
             
             try
             {
-                String s = os.toString("UTF-8");
-                int sLen = s.length();
-                // The head cut is startIndex bytes decoded, as the opening tag may hold non-ASCII
-                // attribute values. The tail cut is the bytes from the closing tag's '<' to the end
-                // of the output, decoded too, as the tag name may be non-ASCII.
-                int headLen = new String(ba, 0, startIndex, "UTF-8").length();
-                int tailLen = new String(ba, endIndex, osLen - endIndex, "UTF-8").length();
-                return s.substring(headLen, sLen - tailLen);
+                // Only the bytes between the two tags are decoded: '>' and '<' are single bytes in
+                // UTF-8, so non-ASCII attribute values or tag names cannot shift the cut.
+                return new String(ba, startIndex, endIndex - startIndex, "UTF-8");
             }
             catch (UnsupportedEncodingException e)
             {
